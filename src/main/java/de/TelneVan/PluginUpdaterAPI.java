@@ -37,7 +37,7 @@ public class PluginUpdaterAPI extends Thread {
 		PluginUpdaterAPI.plugin = plugin;
 		PluginUpdaterAPI.id = resourceID;
 		this.log = log;
-		this.url = new URL("https://api.inventivetalent.org/spigot/resource-simple/" + resourceID);
+		this.url = new URL(System.getProperty("labyblocker.updater.url", "https://api.inventivetalent.org/spigot/resource-simple/") + resourceID);
 
 		File cfgDir = new File(plugin.getDataFolder().getParentFile(), "LabyBlocker");
 		File cfg = new File(cfgDir, "updater.yml");

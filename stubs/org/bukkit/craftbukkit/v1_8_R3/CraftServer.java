@@ -1,0 +1,5 @@
+// Stand-in for CraftBukkit's v1_8_R3 CraftServer: a running server of that version (its work is in the unversioned class).
+package org.bukkit.craftbukkit.v1_8_R3;
+
+public class CraftServer extends org.bukkit.craftbukkit.CraftServer {
+}

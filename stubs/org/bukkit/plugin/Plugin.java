@@ -1,0 +1,15 @@
+// Stand-in for Bukkit's Plugin (org.bukkit.plugin.Plugin).
+package org.bukkit.plugin;
+
+import java.io.File;
+import java.util.logging.Logger;
+
+public interface Plugin {
+	File getDataFolder();
+
+	PluginDescriptionFile getDescription();
+
+	Logger getLogger();
+
+	boolean isEnabled();
+}
