@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -153,7 +154,7 @@ class LabyBlockerTest {
 			builder.command().add("org.bukkit.craftbukkit.Main");
 			builder.command().add(version);
 			process = builder.directory(dir.toFile()).redirectErrorStream(true).start();
-			console = new java.io.OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8);
+			console = new OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8);
 			reader = new Thread(() -> new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))
 					.lines().forEach(line -> output.append(line).append('\n')));
 			reader.start();
