@@ -21,37 +21,37 @@ public class v1_10_R1 {
 			HashMap<String, Boolean> dlist = new HashMap<String, Boolean>();
 
 			if (!(FileManager.cfg.getBoolean("LabyBlocker.DamageIndicator"))) {
-				dlist.put(DisabledLabyModFunctions.DAMAGEINDICATOR.getName(), Boolean.valueOf(false));
+				dlist.put(DisabledLabyModFunctions.DAMAGEINDICATOR.getName(), false);
 			}
 			if (!(FileManager.cfg.getBoolean("LabyBlocker.Minimap"))) {
-				dlist.put(DisabledLabyModFunctions.MINIMAP_RADAR.getName(), Boolean.valueOf(false));
+				dlist.put(DisabledLabyModFunctions.MINIMAP_RADAR.getName(), false);
 			}
 			if (!(FileManager.cfg.getBoolean("LabyBlocker.Blockbuild"))) {
-				dlist.put(DisabledLabyModFunctions.BLOCKBUILD.getName(), Boolean.valueOf(false));
+				dlist.put(DisabledLabyModFunctions.BLOCKBUILD.getName(), false);
 			}
 			if (!(FileManager.cfg.getBoolean("LabyBlocker.Potions"))) {
-				dlist.put(DisabledLabyModFunctions.POTIONS.getName(), Boolean.valueOf(false));
+				dlist.put(DisabledLabyModFunctions.POTIONS.getName(), false);
 			}
 			if (!(FileManager.cfg.getBoolean("LabyBlocker.Armour"))) {
-				dlist.put(DisabledLabyModFunctions.ARMOR.getName(), Boolean.valueOf(false));
+				dlist.put(DisabledLabyModFunctions.ARMOR.getName(), false);
 			}
 			if (!(FileManager.cfg.getBoolean("LabyBlocker.Nick"))) {
-				dlist.put(DisabledLabyModFunctions.NICK.getName(), Boolean.valueOf(false));
+				dlist.put(DisabledLabyModFunctions.NICK.getName(), false);
 			}
 			if (!(FileManager.cfg.getBoolean("LabyBlocker.Extras"))) {
-				dlist.put(DisabledLabyModFunctions.EXTRAS.getName(), Boolean.valueOf(false));
+				dlist.put(DisabledLabyModFunctions.EXTRAS.getName(), false);
 			}
 			if (!(FileManager.cfg.getBoolean("LabyBlocker.Food"))) {
-				dlist.put(DisabledLabyModFunctions.FOOD.getName(), Boolean.valueOf(false));
+				dlist.put(DisabledLabyModFunctions.FOOD.getName(), false);
 			}
 			if (!(FileManager.cfg.getBoolean("LabyBlocker.Chat"))) {
-				dlist.put(DisabledLabyModFunctions.CHAT.getName(), Boolean.valueOf(false));
+				dlist.put(DisabledLabyModFunctions.CHAT.getName(), false);
 			}
 			if (!(FileManager.cfg.getBoolean("LabyBlocker.Animations"))) {
-				dlist.put(DisabledLabyModFunctions.ANIMATIONS.getName(), Boolean.valueOf(false));
+				dlist.put(DisabledLabyModFunctions.ANIMATIONS.getName(), false);
 			}
 			if (!(FileManager.cfg.getBoolean("LabyBlocker.GUI"))) {
-				dlist.put(DisabledLabyModFunctions.GUI.getName(), Boolean.valueOf(false));
+				dlist.put(DisabledLabyModFunctions.GUI.getName(), false);
 			}
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			ObjectOutputStream objout = new ObjectOutputStream(out);
