@@ -20,37 +20,37 @@ public class v1_12_R1 {
 		try {
 			HashMap<String, Boolean> dlist = new HashMap<String, Boolean>();
 
-			if (!(FileManager.cfg.getBoolean("LabyBlocker.DamageIndicator"))) {
+			if (!FileManager.cfg.getBoolean("LabyBlocker.DamageIndicator")) {
 				dlist.put(DisabledLabyModFunctions.DAMAGEINDICATOR.getName(), false);
 			}
-			if (!(FileManager.cfg.getBoolean("LabyBlocker.Minimap"))) {
+			if (!FileManager.cfg.getBoolean("LabyBlocker.Minimap")) {
 				dlist.put(DisabledLabyModFunctions.MINIMAP_RADAR.getName(), false);
 			}
-			if (!(FileManager.cfg.getBoolean("LabyBlocker.Blockbuild"))) {
+			if (!FileManager.cfg.getBoolean("LabyBlocker.Blockbuild")) {
 				dlist.put(DisabledLabyModFunctions.BLOCKBUILD.getName(), false);
 			}
-			if (!(FileManager.cfg.getBoolean("LabyBlocker.Potions"))) {
+			if (!FileManager.cfg.getBoolean("LabyBlocker.Potions")) {
 				dlist.put(DisabledLabyModFunctions.POTIONS.getName(), false);
 			}
-			if (!(FileManager.cfg.getBoolean("LabyBlocker.Armour"))) {
+			if (!FileManager.cfg.getBoolean("LabyBlocker.Armour")) {
 				dlist.put(DisabledLabyModFunctions.ARMOR.getName(), false);
 			}
-			if (!(FileManager.cfg.getBoolean("LabyBlocker.Nick"))) {
+			if (!FileManager.cfg.getBoolean("LabyBlocker.Nick")) {
 				dlist.put(DisabledLabyModFunctions.NICK.getName(), false);
 			}
-			if (!(FileManager.cfg.getBoolean("LabyBlocker.Extras"))) {
+			if (!FileManager.cfg.getBoolean("LabyBlocker.Extras")) {
 				dlist.put(DisabledLabyModFunctions.EXTRAS.getName(), false);
 			}
-			if (!(FileManager.cfg.getBoolean("LabyBlocker.Food"))) {
+			if (!FileManager.cfg.getBoolean("LabyBlocker.Food")) {
 				dlist.put(DisabledLabyModFunctions.FOOD.getName(), false);
 			}
-			if (!(FileManager.cfg.getBoolean("LabyBlocker.Chat"))) {
+			if (!FileManager.cfg.getBoolean("LabyBlocker.Chat")) {
 				dlist.put(DisabledLabyModFunctions.CHAT.getName(), false);
 			}
-			if (!(FileManager.cfg.getBoolean("LabyBlocker.Animations"))) {
+			if (!FileManager.cfg.getBoolean("LabyBlocker.Animations")) {
 				dlist.put(DisabledLabyModFunctions.ANIMATIONS.getName(), false);
 			}
-			if (!(FileManager.cfg.getBoolean("LabyBlocker.GUI"))) {
+			if (!FileManager.cfg.getBoolean("LabyBlocker.GUI")) {
 				dlist.put(DisabledLabyModFunctions.GUI.getName(), false);
 			}
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
