@@ -66,7 +66,7 @@ public class v1_10_R1 {
 		}
 	}
 
-	private static enum DisabledLabyModFunctions {
+	private enum DisabledLabyModFunctions {
 		POTIONS("POTIONS"),
 		ARMOR("ARMOR"),
 		DAMAGEINDICATOR("DAMAGEINDICATOR"),

@@ -65,7 +65,7 @@ public class v1_12_R1 {
 			e.printStackTrace();
 		}
 	}
-	private static enum DisabledLabyModFunctions {
+	private enum DisabledLabyModFunctions {
 		POTIONS("POTIONS"),
 		ARMOR("ARMOR"),
 		DAMAGEINDICATOR("DAMAGEINDICATOR"),
