@@ -20,7 +20,7 @@ public class LabyBlocker extends JavaPlugin {
 		
 		if ((!getVersion().equalsIgnoreCase("v1_8_R1")) && (!getVersion().equalsIgnoreCase("v1_8_R3"))
 		&& (!getVersion().equalsIgnoreCase("v1_9_R1")) && (!getVersion().equalsIgnoreCase("v1_10_R1"))
-		&& (!getVersion().equalsIgnoreCase("v1_11_R1")) && !(getVersion().equalsIgnoreCase("v1_12_R1"))) {
+		&& (!getVersion().equalsIgnoreCase("v1_11_R1")) && (!getVersion().equalsIgnoreCase("v1_12_R1"))) {
 			Bukkit.getConsoleSender().sendMessage("");
 			Bukkit.getConsoleSender().sendMessage("§7[§cLabyBlocker§7] §4Deine Version wird leider nicht unterstützt!");
 			Bukkit.getConsoleSender().sendMessage("");
