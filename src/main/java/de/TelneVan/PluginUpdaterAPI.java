@@ -120,7 +120,7 @@ public class PluginUpdaterAPI extends Thread {
 						+ currentVersion + "!");
 				Bukkit.getConsoleSender().sendMessage(
 						"§7[§cLabyBlocker§7] §7Deine Version: "
-								+ "§c" + '(' + plugin.getDescription().getVersion() + ')');
+								+ "§c(" + plugin.getDescription().getVersion() + ")");
 				Bukkit.getConsoleSender().sendMessage("§7[§cLabyBlocker§7] §7Lade sie dir hier herunter: §c"
 						+ "http://www.spigotmc.org/resources/" + id);
 				Bukkit.getConsoleSender().sendMessage(" ");
